@@ -1,0 +1,15 @@
+package io.mitenix.sezzet.language.graph;
+
+import io.mitenix.tara.magritte.Graph;
+
+public class LanguageGraph extends AbstractGraph {
+
+	public LanguageGraph(Graph base) {
+		super(base);
+	}
+
+	public LanguageGraph(final Graph base, LanguageGraph wrapper) {
+		super(base, wrapper);
+	}
+
+}

@@ -1,0 +1,26 @@
+package io.mitenix.sezzet.setql.graph.natives.abstractexpression.predicate.frequency;
+
+import io.mitenix.magritte.framework.Function;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.sezzet.setql.SetQL;
+import io.mitenix.sezzet.setql.graph.Expression;
+import io.mitenix.sezzet.setql.graph.functions.ToString;
+
+import java.util.Locale;
+
+public class Description_0 implements ToString, Function {
+	private Expression.Predicate.Frequency self;
+
+	@Override
+	public String toString(Locale l) {
+		return SetQL.description(self, l);
+	}
+
+	public void self(Layer layer) {
+		this.self = (Expression.Predicate.Frequency)layer;
+	}
+
+	public Class<? extends Layer> selfClass() {
+		return Expression.Predicate.Frequency.class;
+	}
+}

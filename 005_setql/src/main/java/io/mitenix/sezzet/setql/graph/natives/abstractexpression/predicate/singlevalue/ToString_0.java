@@ -1,0 +1,27 @@
+package io.mitenix.sezzet.setql.graph.natives.abstractexpression.predicate.singlevalue;
+
+import io.mitenix.magritte.framework.Function;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.sezzet.setql.graph.Expression;
+import io.mitenix.sezzet.setql.graph.functions.ToString;
+
+import java.util.Locale;
+
+public class ToString_0 implements ToString, Function {
+	private Expression.Predicate.SingleValue self;
+
+	@Override
+	public String toString(Locale locale) {
+		return self.value();
+	}
+
+	@Override
+	public void self(Layer context) {
+		this.self = (Expression.Predicate.SingleValue) context;
+	}
+
+	@Override
+	public Class<? extends Layer> selfClass() {
+		return Expression.Predicate.SingleValue.class;
+	}
+}

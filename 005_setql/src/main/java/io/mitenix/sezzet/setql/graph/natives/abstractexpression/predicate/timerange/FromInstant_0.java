@@ -1,0 +1,27 @@
+package io.mitenix.sezzet.setql.graph.natives.abstractexpression.predicate.timerange;
+
+import io.mitenix.magritte.framework.Expression;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.sezzet.setql.SetQL;
+
+import java.time.Instant;
+
+public class FromInstant_0 implements Expression<Instant> {
+	private io.mitenix.sezzet.setql.graph.Expression.Predicate.TimeRange self;
+
+	@Override
+	public Instant value() {
+		return SetQL.fromInstant(self);
+	}
+
+	@Override
+	public void self(Layer context) {
+		this.self = (io.mitenix.sezzet.setql.graph.Expression.Predicate.TimeRange) context;
+	}
+
+	@Override
+	public Class<? extends Layer> selfClass() {
+		return io.mitenix.sezzet.setql.graph.Expression.Predicate.TimeRange.class;
+	}
+
+}

@@ -1,0 +1,28 @@
+package io.mitenix.sezzet.setql.graph.natives.expression.predicate;
+
+import io.mitenix.magritte.framework.Function;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.sezzet.setql.SetQL;
+import io.mitenix.sezzet.setql.graph.Expression;
+import io.mitenix.sezzet.setql.graph.functions.Description;
+
+import java.util.Locale;
+
+public class Description_0 implements Description, Function {
+	private Expression.Predicate self;
+
+	@Override
+	public String toString(Locale locale, String subject) {
+		return SetQL.description(self, locale, subject);
+	}
+
+	@Override
+	public void self(Layer context) {
+		this.self = (Expression.Predicate) context;
+	}
+
+	@Override
+	public Class<? extends Layer> selfClass() {
+		return Expression.Predicate.class;
+	}
+}

@@ -1,0 +1,27 @@
+package io.mitenix.sezzet.setql.graph.natives.expression.predicate.text;
+
+import io.mitenix.magritte.framework.Function;
+import io.mitenix.magritte.framework.Layer;
+import io.mitenix.sezzet.setql.graph.Expression;
+import io.mitenix.sezzet.setql.graph.functions.ToString;
+
+import java.util.Locale;
+
+public class ToString_0 implements ToString, Function {
+	private Expression.Predicate.Text self;
+
+	@Override
+	public String toString(Locale locale) {
+		return "\"" + self.value() + "\"";
+	}
+
+	public void self(Layer self) {
+
+		this.self = (Expression.Predicate.Text) self;
+	}
+
+	public Class<? extends Layer> selfClass() {
+
+		return Expression.Predicate.Text.class;
+	}
+}
