@@ -1,6 +1,6 @@
 package io.mitenix.sezzet.language.graph;
 
-import io.mitenix.tara.magritte.Graph;
+import io.mitenix.magritte.framework.Graph;
 
 public class LanguageGraph extends AbstractGraph {
 

@@ -1,0 +1,4 @@
+package io.mitenix.sezzet.operators;
+
+public interface SetStream {
+}

@@ -1,0 +1,4 @@
+package io.mitenix.sezzet.session;
+
+public interface SessionFileWriter {
+}
