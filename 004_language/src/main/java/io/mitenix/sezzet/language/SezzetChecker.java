@@ -4,10 +4,9 @@ import io.mitenix.sezzet.language.exceptions.SemanticException;
 import io.mitenix.sezzet.language.exceptions.SezzetError;
 import io.mitenix.sezzet.language.graph.Expression;
 import io.mitenix.sezzet.language.graph.LanguageGraph;
+import io.mitenix.sezzet.model.graph.Category;
 import io.mitenix.sezzet.model.graph.Feature;
 import io.mitenix.sezzet.model.graph.SezzetGraph;
-import io.mitenix.sezzet.model.graph.Value;
-import io.mitenix.sezzet.model.graph.numeric.NumericFeature;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -43,11 +42,11 @@ public class SezzetChecker {
 			errors.add(new SemanticException.SemanticError(predicate.line(), 1, "Feature not found"));
 			return;
 		}
-		if (feature.isVoidValue() && !predicate.argumentList().isEmpty())
+		if (feature.isSingleton() && !predicate.argumentList().isEmpty())
 			errors.add(new SemanticException.SemanticError(predicate.line(), 1, "This feature doesn't accept values"));
-		else if (!feature.isVoidValue() && predicate.argumentList().isEmpty())
+		else if (!feature.isSingleton() && predicate.argumentList().isEmpty())
 			errors.add(new SemanticException.SemanticError(predicate.line(), 1, "This feature requires values"));
-		for (Expression.Predicate.Argument argument : predicate.argumentList())
+		for (Expression.Predicate.Argument argument : new ArrayList<>(predicate.argumentList()))
 			check(argument, feature, predicate.line());
 		check(predicate.period(), feature, predicate.line());
 		check(predicate.frequency(), feature, predicate.line());
@@ -60,13 +59,13 @@ public class SezzetChecker {
 		else if (feature.isEnumerate())
 			checkEnumerate(argument, feature, line);
 		else if (feature.isNumeric()) {
-			if (!argument.i$(Expression.Predicate.Numeric.class))
+			if (!argument.i$(Expression.Predicate.Numeric.class) && !argument.i$(Expression.Predicate.Range.class))
 				errors.add(new SemanticException.SemanticError(line, 1, "Argument should be a numeric value"));
 			else {
-				NumericFeature numeric = feature.asNumeric();
-				if (argument.i$(Expression.Predicate.Range.class) && (argument.a$(Expression.Predicate.Range.class).lowBound() < numeric.lowBound()
-					|| argument.a$(Expression.Predicate.Range.class).highBound() > numeric.highBound()))
-					errors.add(new SemanticException.SemanticError(line, 1, "Range values are out of specification. Should be between " + numeric.lowBound() + " and " + numeric.highBound()));
+				Feature.Numeric numeric = feature.asNumeric();
+				if (argument.i$(Expression.Predicate.Range.class) && (argument.a$(Expression.Predicate.Range.class).lowBound() < numeric.range().from()
+					|| argument.a$(Expression.Predicate.Range.class).highBound() > numeric.range().to()))
+					errors.add(new SemanticException.SemanticError(line, 1, "Range values are out of specification. Should be between " + numeric.range().from() + " and " + numeric.range().to()));
 			}
 		} else if (feature.isText() && !argument.i$(Expression.Predicate.Text.class))
 			errors.add(new SemanticException.SemanticError(line, 1, "Argument should be a text value"));
@@ -77,13 +76,13 @@ public class SezzetChecker {
 			errors.add(new SemanticException.SemanticError(line, 1, "Argument should be an enumerate value"));
 			return;
 		}
-		checkAsComposite(argument.a$(Expression.Predicate.Enum.class), feature, line);
-		checkAsLeaf(argument.a$(Expression.Predicate.Enum.class), feature, line);
+		if (!checkAsLeaf(argument.a$(Expression.Predicate.Enum.class), feature, line))
+			checkAsComposite(argument.a$(Expression.Predicate.Enum.class), feature, line);
 	}
 
 	private void checkAsComposite(Expression.Predicate.Enum argument, Feature feature, int line) {
-		final List<Value> compositeValues = features.compositeValuesOf(feature);
-		final Value value = compositeValues.stream().filter(v -> v.label().equalsIgnoreCase(argument.value())).findFirst().orElse(null);
+		final List<Category> compositeValues = features.compositeCategoriesOf(feature);
+		final Category value = compositeValues.stream().filter(v -> v.label().equalsIgnoreCase(argument.value())).findFirst().orElse(null);
 		if (value == null) {
 			errors.add(new SemanticException.SemanticError(line, 1, "Enumerate value not found"));
 			return;
@@ -91,10 +90,9 @@ public class SezzetChecker {
 		resolver.resolveComposedValue(argument, value);
 	}
 
-	private void checkAsLeaf(Expression.Predicate.Enum argument, Feature feature, int line) {
-		final List<Value> leafValues = features.leafValuesOf(feature);
-		if (leafValues.stream().noneMatch(v -> v.label().equalsIgnoreCase(argument.value())))
-			errors.add(new SemanticException.SemanticError(line, 1, "Enumerate value not found"));
+	private boolean checkAsLeaf(Expression.Predicate.Enum argument, Feature feature, int line) {
+		final List<Category> leafValues = features.leafCategoriesOf(feature);
+		return leafValues.stream().anyMatch(v -> v.label().equalsIgnoreCase(argument.value()));
 	}
 
 	private void check(Expression.Predicate.Period period, Feature feature, int line) {

@@ -2,7 +2,7 @@ package io.mitenix.sezzet.language;
 
 import io.mitenix.sezzet.language.graph.Expression;
 import io.mitenix.sezzet.model.graph.SezzetGraph;
-import io.mitenix.sezzet.model.graph.Value;
+import io.mitenix.sezzet.model.graph.Category;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,11 +14,11 @@ public class SezzetSugarResolver {
 		this.features = features;
 	}
 
-	void resolveComposedValue(Expression.Predicate.Enum argument, Value value) {
-		List<Value> values = features.leafValuesOf(Collections.singletonList(value));
+	void resolveComposedValue(Expression.Predicate.Enum argument, Category value) {
+		List<Category> values = features.leafCategoriesOf(Collections.singletonList(value));
 		Expression.Predicate predicate = argument.core$().ownerAs(Expression.Predicate.class);
-		predicate.clear().enum$(e -> true);
-		for (Value v : values) predicate.create().enum$(v.label());
+		predicate.clear().enum$(e -> e == argument);
+		for (Category v : values) predicate.create().enum$(v.label());
 	}
 
 }

@@ -1,0 +1,5 @@
+package io.mitenix.sezzet.language.graph.rules;
+
+public enum Scale {
+	DAY, HOUR
+}
