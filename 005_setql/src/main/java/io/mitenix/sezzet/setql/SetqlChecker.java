@@ -96,7 +96,7 @@ public class SetqlChecker {
 				Feature.Numeric numeric = feature.asNumeric();
 				if (argument.i$(Predicate.Range.class)) {
 					Predicate.Range range = argument.a$(Predicate.Range.class);
-					if (range.lowBound() == Double.MIN_VALUE)
+					if (range.lowBound() == -Double.MAX_VALUE)
 						range.lowBound(numeric.range().from());
 					if (range.highBound() == Double.MAX_VALUE)
 						range.highBound(numeric.range().to());
@@ -200,7 +200,7 @@ public class SetqlChecker {
 	private void transformScale(Predicate.FromNow period, io.mitenix.sezzet.setql.graph.rules.Scale scale, Scale storeScale) {
 		int value = period.amount();
 		for (int i = scale.ordinal(); i < storeScale.ordinal(); i++) {
-			value = scale.toLowerScale(value);
+			value = io.mitenix.sezzet.setql.graph.rules.Scale.values()[i].toLowerScale(value);
 		}
 
 		period.amount(value).scale(io.mitenix.sezzet.setql.graph.rules.Scale.valueOf(storeScale.name()));
@@ -210,8 +210,8 @@ public class SetqlChecker {
 		String to = period.to();
 		String from = period.from();
 		for (int i = scale.ordinal(); i < storeScale.ordinal(); i++) {
-			from = scale.toLowerScaleStart(from);
-			to = scale.toLowerScaleEnding(to);
+			from = io.mitenix.sezzet.setql.graph.rules.Scale.values()[i].toLowerScaleStart(from);
+			to = io.mitenix.sezzet.setql.graph.rules.Scale.values()[i].toLowerScaleEnding(to);
 		}
 
 		period.from(from);
@@ -247,7 +247,7 @@ public class SetqlChecker {
 	private void transformScale(Predicate.Recency recency, io.mitenix.sezzet.setql.graph.rules.Scale scale, Scale storeScale) {
 		int value = recency.amount();
 		for (int i = scale.ordinal(); i < storeScale.ordinal(); i++) {
-			value = scale.toLowerScale(value);
+			value = io.mitenix.sezzet.setql.graph.rules.Scale.values()[i].toLowerScale(value);
 		}
 
 		recency.amount(value).scale(io.mitenix.sezzet.setql.graph.rules.Scale.valueOf(storeScale.name()));

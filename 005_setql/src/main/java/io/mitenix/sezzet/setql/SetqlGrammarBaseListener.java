@@ -1,5 +1,6 @@
 package io.mitenix.sezzet.setql;
 
+import io.mitenix.sezzet.setql.parser.SetqlGrammar;
 import org.antlr.v4.runtime.ParserRuleContext;
 import org.antlr.v4.runtime.tree.ErrorNode;
 import org.antlr.v4.runtime.tree.TerminalNode;

@@ -1,6 +1,6 @@
 package io.mitenix.sezzet.setql;
 
-import io.mitenix.sezzet.setql.SetqlGrammar.*;
+import io.mitenix.sezzet.setql.parser.SetqlGrammar.*;
 import org.antlr.v4.runtime.tree.ParseTreeVisitor;
 
 public interface SetqlGrammarVisitor<T> extends ParseTreeVisitor<T> {

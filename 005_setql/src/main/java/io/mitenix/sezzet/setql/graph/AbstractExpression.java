@@ -1081,7 +1081,7 @@ public abstract class AbstractExpression extends Layer implements Terminal {
 
 			protected void set$(String name, List<?> values) {
 				super.set$(name, values);
-				if (name.equalsIgnoreCase("operators")) this.operators = new ArrayList<>(values);
+				if (name.equalsIgnoreCase("operators")) this.operators = new ArrayList<>((List<Operator>) values);
  			}
 
 

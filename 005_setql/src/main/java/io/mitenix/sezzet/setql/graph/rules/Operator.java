@@ -1,0 +1,9 @@
+package io.mitenix.sezzet.setql.graph.rules;
+
+public enum Operator {
+	AND, OR, NAND, DIFF;
+
+	public static Operator fromText(String text) {
+		return valueOf(text.toUpperCase());
+	}
+}
