@@ -27,7 +27,7 @@ public class SezzetAnalytics implements SetAnalytics {
 
 	@Override
 	public int numberOfValuesOfFeature(Expression.Predicate predicate) {
-		return this.store.valuesOf(predicate.property(), from(predicate), to(predicate)).size();
+		return this.store.setsOf(predicate.property(), from(predicate), to(predicate)).size();
 	}
 
 	@Override
@@ -85,7 +85,8 @@ public class SezzetAnalytics implements SetAnalytics {
 		if (argument.i$(Expression.Predicate.SingleValue.class))
 			return (int) (store.fileOf(predicate.property(), argument.a$(Expression.Predicate.SingleValue.class).value(), instant).length() / 8);
 		final Expression.Predicate.Range range = argument.a$(Expression.Predicate.Range.class);
-		return (int) (store.fileOf(predicate.property(), argument.a$(Expression.Predicate.SingleValue.class).value(), instant).length() / 8);
+		return store.setsOf(predicate.property(), instant, instant).stream().filter(set -> Double.parseDouble(set) >= range.lowBound() && Double.parseDouble(set) <= range.highBound())
+				.mapToInt(set -> (int) (store.fileOf(predicate.property(), set, instant).length() / 8)).sum();
 	}
 
 }
