@@ -1,0 +1,6 @@
+package io.mitenix.sezzet.editor.box.displays.notifiers;
+
+import io.mitenix.alexandria.ui.displays.AlexandriaDisplayNotifier;
+
+public class SezzetEditorMoldNotifier extends AlexandriaDisplayNotifier {
+}
