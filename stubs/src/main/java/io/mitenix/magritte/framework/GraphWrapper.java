@@ -9,10 +9,6 @@ public abstract class GraphWrapper {
 		this.graph = graph;
 	}
 
-	public Graph core$() {
-		return graph;
-	}
-
 	protected abstract void addNode$(Node node);
 
 	protected abstract void removeNode$(Node node);

@@ -46,10 +46,6 @@ public class Node {
 		return null;
 	}
 
-	public List<Node> componentList() {
-		return layer.componentList$();
-	}
-
 	public void set(Layer layer, String name, List<?> values) {
 		layer.set$(name, values);
 	}

@@ -10,20 +10,14 @@ public class SyntaxException extends SezzetException {
 
 	public static class SyntaxError extends SezzetError {
 		private final String token;
-		private final String expected;
 
 		public SyntaxError(int line, int column, String token, String expected) {
 			super(line, column, "Unexpected '" + token + "'" + (expected.isEmpty() ? "" : ", expected " + expected));
 			this.token = token;
-			this.expected = expected;
 		}
 
 		public String token() {
 			return token;
-		}
-
-		public String expected() {
-			return expected;
 		}
 	}
 }

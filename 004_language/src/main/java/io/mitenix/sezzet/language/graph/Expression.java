@@ -60,9 +60,6 @@ public class Expression extends Layer implements Terminal {
 		return new Create(null);
 	}
 
-	public Create create(String name) {
-		return new Create(name);
-	}
 
 	public class Create {
 
@@ -141,9 +138,6 @@ public class Expression extends Layer implements Terminal {
 			return new Create(null);
 		}
 
-		public Create create(String name) {
-			return new Create(name);
-		}
 
 		public class Create {
 
@@ -225,9 +219,6 @@ public class Expression extends Layer implements Terminal {
 			return new Create(null);
 		}
 
-		public Create create(String name) {
-			return new Create(name);
-		}
 
 		public class Create {
 

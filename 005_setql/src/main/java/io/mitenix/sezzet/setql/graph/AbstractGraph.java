@@ -34,9 +34,6 @@ public class AbstractGraph extends GraphWrapper {
 		return new Create(null);
 	}
 
-	public Create create(String name) {
-		return new Create(name);
-	}
 
 	public class Create {
 		protected final String name;
