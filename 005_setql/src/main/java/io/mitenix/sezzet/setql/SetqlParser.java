@@ -42,7 +42,7 @@ public class SetqlParser {
 	}
 
 	// frees a checked query of its sugar
-	public void free(SetqlGraph graph, SezzetGraph model) {
+	public static void free(SetqlGraph graph, SezzetGraph model) {
 		new SetqlSugarFree(model).free(graph);
 	}
 }

@@ -46,7 +46,7 @@ public class SetqlTest {
 		assertEquals(List.of("Europe", "Costa Rica"), values(region));
 		assertTrue(region.enumList().get(0).isComposedCategory());
 		assertFalse(region.enumList().get(1).isComposedCategory());
-		new SetqlParser("").free(graph, model);
+		SetqlParser.free(graph, model);
 		assertEquals(List.of("Costa Rica", "Spain", "France"), values(graph.expression().predicateList().get(0)));
 	}
 
@@ -83,7 +83,7 @@ public class SetqlTest {
 	@Test
 	public void frees_recencies_into_an_inner_expression_with_a_difference() throws Exception {
 		SetqlGraph graph = checked("* region Spain last 10 days recency 3 days or region France from 2024-01-01 to 2024-01-31 recency new 5 days");
-		new SetqlParser("").free(graph, model);
+		SetqlParser.free(graph, model);
 		Expression root = graph.expression();
 		assertTrue(root.predicateList().isEmpty());
 		Expression old = root.innerExpressionList().get(0).expression(), recent = root.innerExpressionList().get(1).expression();
@@ -98,7 +98,7 @@ public class SetqlTest {
 	@Test
 	public void frees_commons_and_uncommons_into_the_argument_operator() throws Exception {
 		SetqlGraph graph = checked("* region Spain, France commons last 3 days and region Spain, France uncommons last 3 days");
-		new SetqlParser("").free(graph, model);
+		SetqlParser.free(graph, model);
 		List<Predicate> predicates = graph.expression().predicateList();
 		assertEquals(List.of(Operator.AND, Operator.NAND), predicates.stream().map(Predicate::argumentOperator).toList());
 		assertEquals(List.of(All, All), predicates.stream().map(Predicate::modifier).toList());
