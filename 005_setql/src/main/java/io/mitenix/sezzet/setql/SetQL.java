@@ -21,12 +21,13 @@ public class SetQL {
 
 	public static String toString(Predicate predicate, Locale locale) {
 		StringBuilder text = new StringBuilder(predicate.property());
-		text.append(predicate.argumentList().stream().map(a -> a.toString(locale)).collect(Collectors.joining(", ", " ", "")));
+		if (!predicate.argumentList().isEmpty())
+			text.append(" ").append(predicate.argumentList().stream().map(a -> a.toString(locale)).collect(Collectors.joining(", ")));
 		if (predicate.modifier() != Modifier.All) text.append(" ").append(predicate.modifier().name().toLowerCase());
 		if (predicate.period() != null) text.append(" ").append(predicate.period().toString(locale));
 		if (predicate.frequency() != null) text.append(" ").append(predicate.frequency().toString(locale));
 		if (predicate.recency() != null) text.append(" ").append(predicate.recency().toString(locale));
-		return text.toString().replace("  ", " ");
+		return text.toString();
 	}
 
 	public static String toString(Predicate.Numeric numeric, Locale locale) {

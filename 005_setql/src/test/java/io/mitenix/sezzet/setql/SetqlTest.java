@@ -145,7 +145,7 @@ public class SetqlTest {
 	public void renders_each_predicate_as_text_that_parses_back_to_the_same_query() throws Exception {
 		for (String query : List.of("* height 100.5..200 cm, > 120 cm, 150 commons from 2024-01 to 2024-02 frequency 1..3 % consecutive recency new 1 day",
 				"* region Costa Rica, Europe uncommons last 2 months frequency >= 2 recency 3 days",
-				"* name \"Ann Lee\" last 4 days", "* age {weight > 1 and size <= 2.5}, < 30 last 1 year")) {
+				"* name \"Ann  Lee\" last 4 days", "* age {weight > 1 and size <= 2.5}, < 30 last 1 year")) {
 			Predicate predicate = checked(query).expression().predicateList().get(0);
 			Predicate again = checked("* " + predicate.toString(Locale.ENGLISH)).expression().predicateList().get(0);
 			assertEquals(dump(predicate), dump(again));
