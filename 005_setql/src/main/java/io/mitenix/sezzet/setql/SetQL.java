@@ -101,9 +101,10 @@ public class SetQL {
 	}
 
 	public static String description(Predicate.Frequency frequency, Locale locale) {
+		String key = frequency.relative() ? "description.frequency.relative" : "description.frequency";
 		return frequency.highBound() == Integer.MAX_VALUE ?
-				message(locale, "description.frequency.at.least", frequency.lowBound()) :
-				message(locale, "description.frequency", frequency.lowBound(), frequency.highBound());
+				message(locale, key + ".at.least", frequency.lowBound()) :
+				message(locale, key, frequency.lowBound(), frequency.highBound());
 	}
 
 	public static Instant fromInstant(Predicate.TimeRange period) {
@@ -111,16 +112,12 @@ public class SetQL {
 	}
 
 	public static Instant toInstant(Predicate.TimeRange period) {
-		return start(period.to()).plus(1, scaleOf(period.to()).unit()).minusNanos(1).toInstant(ZoneOffset.UTC);
+		return start(period.to()).plus(1, Scale.of(period.to()).unit()).minusNanos(1).toInstant(ZoneOffset.UTC);
 	}
 
 	private static LocalDateTime start(String label) {
 		int[] parts = Arrays.stream(label.split("-")).mapToInt(Integer::parseInt).toArray();
 		return LocalDateTime.of(parts[0], parts.length > 1 ? parts[1] : 1, parts.length > 2 ? parts[2] : 1, parts.length > 3 ? parts[3] : 0, 0);
-	}
-
-	private static Scale scaleOf(String label) {
-		return Scale.values()[label.split("-").length - 1];
 	}
 
 	private static String number(double value, int decimals, String unit, Locale locale) {

@@ -75,6 +75,13 @@ public class SetqlTest {
 	}
 
 	@Test
+	public void brings_both_dates_of_a_time_range_of_different_forms_to_the_store_scale() throws Exception {
+		List<Predicate> predicates = checked("* height > 120 cm from 2023 to 2024-02 and (* name \"Ann\" last 4 days or age {weight > 1} last 1 year) or region Spain from 2022-05 to 2023").expression().predicateList();
+		assertEquals(List.of("2023-01-01", "2024-02-29"), List.of(predicates.get(0).timeRange().from(), predicates.get(0).timeRange().to()));
+		assertEquals(List.of("2022-05-01", "2023-12-31"), List.of(predicates.get(1).timeRange().from(), predicates.get(1).timeRange().to()));
+	}
+
+	@Test
 	public void reads_relative_and_consecutive_frequencies() throws Exception {
 		Predicate.Frequency frequency = checked("* region Spain last 9 days frequency >= 50 % consecutive").expression().predicateList().get(0).frequency();
 		assertEquals(List.of(50, Integer.MAX_VALUE, true, true), List.of(frequency.lowBound(), frequency.highBound(), frequency.relative(), frequency.consecutives()));
@@ -156,6 +163,8 @@ public class SetqlTest {
 	public void describes_a_predicate_in_a_sentence() throws Exception {
 		Predicate predicate = checked("* region Spain, France last 3 days frequency >= 2").expression().predicateList().get(0);
 		assertEquals("Users whose region is Spain or France in the last 3 days at least 2 times", predicate.description(Locale.ENGLISH, "Users"));
+		predicate = checked("* region Spain last 10 days frequency >= 40 %").expression().predicateList().get(0);
+		assertEquals("Users whose region is Spain in the last 10 days in at least 40 % of the period", predicate.description(Locale.ENGLISH, "Users"));
 	}
 
 	private SetqlGraph checked(String query) throws Exception {

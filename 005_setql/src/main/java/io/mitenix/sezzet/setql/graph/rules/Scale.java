@@ -37,15 +37,20 @@ public enum Scale {
 		return amount * lowerScaleUnits;
 	}
 
-	// the label of the first unit of the next finer scale within this label
+	// a label of any form brought to the form of the next finer scale: a finer one is left alone, a coarser one gets its first units
 	public String toLowerScaleStart(String label) {
-		return label + (this == Day ? "-00" : "-01");
+		for (Scale scale; (scale = of(label)).ordinal() <= ordinal(); ) label += scale == Day ? "-00" : "-01";
+		return label;
 	}
 
-	// the label of the last unit of the next finer scale within this label
+	// a label of any form brought to the form of the next finer scale: a finer one is left alone, a coarser one gets its last units
 	public String toLowerScaleEnding(String label) {
-		if (this == Year) return label + "-12";
-		if (this == Month) return label + "-" + YearMonth.parse(label).lengthOfMonth();
-		return label + "-23";
+		for (Scale scale; (scale = of(label)).ordinal() <= ordinal(); )
+			label += scale == Year ? "-12" : scale == Month ? "-" + YearMonth.parse(label).lengthOfMonth() : "-23";
+		return label;
+	}
+
+	public static Scale of(String label) {
+		return values()[label.split("-").length - 1];
 	}
 }
