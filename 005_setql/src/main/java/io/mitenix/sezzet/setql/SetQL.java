@@ -89,6 +89,7 @@ public class SetQL {
 	}
 
 	public static String description(Predicate.Range range, Locale locale) {
+		if (range.lowBound() == -Double.MAX_VALUE || range.highBound() == Double.MAX_VALUE) return toString(range, locale);
 		return message(locale, "description.range", number(range.lowBound(), range.decimals(), null, locale), number(range.highBound(), range.decimals(), range.unit(), locale));
 	}
 

@@ -226,12 +226,11 @@ public class SetqlChecker {
 
 	private void check(Predicate.Recency recency, Predicate.Period period, Feature feature, int line) {
 		if (recency == null) return;
+		checkScale(recency, line);
 		if (period == null)
 			errors.add(new SemanticError(line, 1, message("recency.without.period")));
 		else if (period.i$(Predicate.FromNow.class) && period.a$(Predicate.FromNow.class).amount() < recency.amount())
 			errors.add(new SemanticError(line, 1, message("recency.out.of.period")));
-
-		checkScale(recency, line);
 	}
 
 	private void checkScale(Predicate.Recency recency, int line) {
@@ -254,7 +253,7 @@ public class SetqlChecker {
 	}
 
 	private String message(String key, Object... parameters) {
-		return MessageFormat.format(new String(messages.getString(key).getBytes(), StandardCharsets.UTF_8), (Object[]) parameters);
+		return MessageFormat.format(new String(messages.getString(key).getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8), (Object[]) parameters);
 	}
 
 }

@@ -104,23 +104,35 @@ public class SetqlModelGenerator extends SetqlGrammarBaseListener {
 	private void processVariableOperation(Expression.Predicate predicate, ArgumentContext arg) {
 		ComputeContext expression = arg.expression().compute();
 		Expression.Predicate.VariableOperation operation = predicate.create().variableOperation();
-		if (expression instanceof ComparatorExpressionContext)
+		parseCompute(expression, operation);
+	}
+
+	// comparisons and the operators between them, in the order they are written
+	private void parseCompute(ComputeContext expression, Expression.Predicate.VariableOperation operation) {
+		if (expression instanceof ParenExpressionContext)
+			parseCompute(((ParenExpressionContext) expression).compute(), operation);
+		else if (expression instanceof ComparatorExpressionContext)
 			parseComparision((ComparatorExpressionContext) expression, operation);
-		else if (expression instanceof BinaryExpressionContext) {
-			BinaryExpressionContext binary = (BinaryExpressionContext) expression;
-			operation.operators().add(Operator.fromText(binary.op.getText()));
-			parseBinary(binary, operation);
-		}
+		else if (expression instanceof BinaryExpressionContext)
+			parseBinary((BinaryExpressionContext) expression, operation);
 	}
 
 	private void parseComparision(ComparatorExpressionContext comparision, Expression.Predicate.VariableOperation operation) {
 		if (comparision.left instanceof IdentifierExpressionContext || comparision.right instanceof IdentifierExpressionContext)
-			operation.create().comparison(variableFrom(comparision), comparision.op.getText(), number(comparision));
+			operation.create().comparison(variableFrom(comparision), comparatorFrom(comparision), number(comparision));
+	}
+
+	// a comparison written with the variable on the right is turned around
+	private String comparatorFrom(ComparatorExpressionContext comparision) {
+		String comparator = comparision.op.getText();
+		if (comparision.left instanceof IdentifierExpressionContext) return comparator;
+		return comparator.contains("<") ? comparator.replace('<', '>') : comparator.replace('>', '<');
 	}
 
 	private void parseBinary(BinaryExpressionContext binary, Expression.Predicate.VariableOperation operation) {
-		parseComparision((ComparatorExpressionContext) binary.left, operation);
-		parseComparision((ComparatorExpressionContext) binary.right, operation);
+		parseCompute(binary.left, operation);
+		operation.operators().add(Operator.fromText(binary.op.getText()));
+		parseCompute(binary.right, operation);
 	}
 
 	private String variableFrom(ComparatorExpressionContext comparision) {
@@ -131,7 +143,7 @@ public class SetqlModelGenerator extends SetqlGrammarBaseListener {
 
 	private String number(ComparatorExpressionContext comparision) {
 		return comparision.left instanceof DecimalExpressionContext ? ((DecimalExpressionContext) comparision.left).number().getText() : 
-				((DecimalExpressionContext) comparision.right).number().getText();
+				comparision.right.getText();
 	}
 
 	private void processRelativeRange(Expression.Predicate predicate, ArgumentContext arg) {

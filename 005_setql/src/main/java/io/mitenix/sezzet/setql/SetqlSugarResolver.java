@@ -72,7 +72,7 @@ class SetqlSugarResolver {
 			if (recency.range().equals(Recency.Range.Old))
 				second.create().fromNow(recency.amount(), recency.scale());
 			else
-				second.create().timeRange(bound(recency.amount(), recency.scale()), bound(fromNow.amount(), recency.scale()));
+				second.create().timeRange(bound(fromNow.amount(), recency.scale()), bound(recency.amount(), recency.scale()));
 		} else {
 			TimeRange timeRange = predicate.period().a$(TimeRange.class);
 			first.create().timeRange(timeRange.from(), timeRange.to());
@@ -109,7 +109,7 @@ class SetqlSugarResolver {
 		else if (argument.i$(Text.class))
 			destinations.forEach(d -> d.create().text(argument.a$(Text.class).value()));
 		else if (argument.i$(Enum.class))
-			destinations.forEach(d -> d.create().enum$(argument.a$(Text.class).value()));
+			destinations.forEach(d -> d.create().enum$(argument.a$(Enum.class).value()));
 		else if (argument.i$(Range.class))
 			destinations.forEach(d -> d.create().range(argument.a$(Range.class).lowBound(), argument.a$(Range.class).highBound()));
 	}

@@ -52,7 +52,8 @@ public class SetqlTest {
 
 	@Test
 	public void closes_open_numeric_bounds_by_the_feature_step_and_reads_variable_operations() throws Exception {
-		List<Predicate> predicates = checked("* height > 100 cm last 3 days and age < 50 last 3 days and age {weight > 1 and size <= 2} last 3 days").expression().predicateList();
+		List<Predicate> predicates = checked("* height > 100 cm last 3 days and age < 50 last 3 days and age {weight > 1 and size <= 2} last 3 days" +
+				" or age {(weight > 1 or size < 2) and 5 < height or weight > size} last 3 days").expression().predicateList();
 		Predicate.Range height = predicates.get(0).rangeList().get(0), age = predicates.get(1).rangeList().get(0);
 		assertEquals(List.of(100.5, 250.0, 1.0), List.of(height.lowBound(), height.highBound(), (double) height.decimals()));
 		assertEquals("cm", height.unit());
@@ -60,6 +61,7 @@ public class SetqlTest {
 		Predicate.VariableOperation operation = predicates.get(2).variableOperationList().get(0);
 		assertEquals(List.of(Operator.AND), operation.operators());
 		assertEquals("weight > 1 and size <= 2", SetQL.toString(operation));
+		assertEquals("weight > 1 or size < 2 and height > 5 or weight > size", SetQL.toString(predicates.get(3).variableOperationList().get(0)));
 	}
 
 	@Test
@@ -127,14 +129,15 @@ public class SetqlTest {
 					or region Spain last 5 hours
 					or region Spain last 1 day frequency 5..2
 					or birth "x" recency 1 day
-					or region Spain last 2 days recency 5 days""");
+					or region Spain last 2 days recency 5 days
+					or region Spain last 2 months recency 3 months""");
 			fail();
 		} catch (SemanticException e) {
 			assertEquals(List.of("1:Feature income not found", "2:Feature active takes no values", "3:Feature region requires values",
 					"4:Feature Age requires numeric values", "5:Range out of bounds: values go from 0 to 120", "6:Feature Name requires text values",
 					"7:Category Mars not found", "8:A period is required", "9:The time range must end before the current period",
 					"10:The scale cannot be finer than Day", "11:Malformed frequency", "12:A recency requires a period",
-					"13:The recency must be shorter than the period"), e.errors().stream().map(error -> error.line() + ":" + error.message()).toList());
+					"13:The recency must be shorter than the period", "14:The recency must be shorter than the period"), e.errors().stream().map(error -> error.line() + ":" + error.message()).toList());
 		}
 	}
 
@@ -165,6 +168,9 @@ public class SetqlTest {
 		assertEquals("Users whose region is Spain or France in the last 3 days at least 2 times", predicate.description(Locale.ENGLISH, "Users"));
 		predicate = checked("* region Spain last 10 days frequency >= 40 %").expression().predicateList().get(0);
 		assertEquals("Users whose region is Spain in the last 10 days in at least 40 % of the period", predicate.description(Locale.ENGLISH, "Users"));
+		SetqlGraph graph = new Graph().loadStashes("Setql").as(SetqlGraph.class);
+		new SetqlParser("* height > 100 last 3 days").parse(graph);
+		assertEquals("Users whose height is > 100 in the last 3 days", graph.expression().predicateList().get(0).description(Locale.ENGLISH, "Users"));
 	}
 
 	private SetqlGraph checked(String query) throws Exception {
