@@ -98,7 +98,7 @@ public class SezzetChecker {
 	private void check(Expression.Predicate.Period period, Feature feature, int line) {
 		if (period.i$(Expression.Predicate.TimeRange.class)) {
 			Expression.Predicate.TimeRange timeRange = period.a$(Expression.Predicate.TimeRange.class);
-			if (timeRange.from().isAfter(Instant.now()) || timeRange.to().isAfter(Instant.now()))
+			if (timeRange.from().isAfter(Instant.now()) || timeRange.to().isAfter(Instant.now()) || timeRange.from().isAfter(timeRange.to()))
 				errors.add(new SemanticException.SemanticError(line, 1, "Time range is malformed"));
 		}
 	}

@@ -31,6 +31,7 @@ public class SezzetParser {
 	}
 
 	private SezzetParser parse() throws SyntaxException {
+		if (this.grammar == null) throw new SyntaxException().add(new SyntaxError(1, 0, "<EOF>", ""));
 		try {
 			this.rootContext = this.grammar.root();
 			return this;
@@ -49,7 +50,7 @@ public class SezzetParser {
 	}
 
 	public void check(LanguageGraph languageGraph) throws SyntaxException, SemanticException {
-		if(this.rootContext == null) return;
+		if(this.rootContext == null) parse();
 		walk(new ParseTreeWalker(), new SezzetModelGenerator(languageGraph));
 	}
 

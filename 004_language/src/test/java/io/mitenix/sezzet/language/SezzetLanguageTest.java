@@ -104,6 +104,18 @@ public class SezzetLanguageTest {
 			assertEquals(25, error.column());
 			assertEquals("days", ((SyntaxException.SyntaxError) error).token());
 		}
+		try {
+			new SezzetParser("* region Europe last").check(new Graph().as(LanguageGraph.class));
+			fail();
+		} catch (SyntaxException e) {
+			assertEquals("<EOF>", ((SyntaxException.SyntaxError) e.errors().get(0)).token());
+		}
+		try {
+			parse("");
+			fail();
+		} catch (SyntaxException e) {
+			assertEquals("1:Unexpected '<EOF>'", e.errors().get(0).line() + ":" + e.errors().get(0).message());
+		}
 	}
 
 	private static LanguageGraph parse(String text) throws Exception {

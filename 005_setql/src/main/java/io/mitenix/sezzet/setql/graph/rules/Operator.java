@@ -1,9 +1,11 @@
 package io.mitenix.sezzet.setql.graph.rules;
 
+import java.util.Locale;
+
 public enum Operator {
 	AND, OR, NAND, DIFF;
 
 	public static Operator fromText(String text) {
-		return valueOf(text.toUpperCase());
+		return valueOf(text.toUpperCase(Locale.ROOT));
 	}
 }
