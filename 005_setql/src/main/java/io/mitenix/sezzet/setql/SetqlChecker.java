@@ -253,7 +253,7 @@ public class SetqlChecker {
 	}
 
 	private String message(String key, Object... parameters) {
-		return MessageFormat.format(new String(messages.getString(key).getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8), (Object[]) parameters);
+		return MessageFormat.format(new String(messages.getString(key).getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8), parameters);
 	}
 
 }

@@ -172,7 +172,7 @@ public class SetqlModelGenerator extends SetqlGrammarBaseListener {
 		if (ctx.scale() != null)
 			currentPredicate.create().fromNow(Integer.parseInt(ctx.NATURAL_VALUE().getText()), scale(ctx.scale()));
 		else
-			currentPredicate.create().timeRange(((DateValueContext) ctx.dateRange().dateValue().get(0)).getText(), ((DateValueContext) ctx.dateRange().dateValue().get(1)).getText());
+			currentPredicate.create().timeRange(ctx.dateRange().dateValue().get(0).getText(), ctx.dateRange().dateValue().get(1).getText());
 	}
 
 	@Override

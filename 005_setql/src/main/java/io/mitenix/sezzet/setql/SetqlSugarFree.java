@@ -108,7 +108,7 @@ class SetqlSugarFree {
 
 	private void copyArguments(Expression.Predicate predicate, Expression.Predicate p1, Expression.Predicate p2) {
 		for (Expression.Predicate.Argument argument : predicate.argumentList())
-			copyArgument(argument, Arrays.asList(new Expression.Predicate[]{p1, p2}));
+			copyArgument(argument, Arrays.asList(p1, p2));
 	}
 
 	private void copyArgument(Expression.Predicate.Argument argument, List<Expression.Predicate> destinations) {

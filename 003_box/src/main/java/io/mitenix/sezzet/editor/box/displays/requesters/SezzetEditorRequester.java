@@ -18,11 +18,11 @@ public class SezzetEditorRequester extends AlexandriaDisplayRequester {
 		if (display == null) return;
 		String operation = this.operation();
 		if (operation.equals("onSuggest")) {
-			display.onSuggest((io.mitenix.sezzet.editor.box.schemas.SuggestParameters) this.manager.fromQuery("value", io.mitenix.sezzet.editor.box.schemas.SuggestParameters.class));
+			display.onSuggest(this.manager.fromQuery("value", io.mitenix.sezzet.editor.box.schemas.SuggestParameters.class));
 			return;
 		}
 		if (operation.equals("onChange")) {
-			display.onChange((io.mitenix.sezzet.editor.box.schemas.ChangeParameters) this.manager.fromQuery("value", io.mitenix.sezzet.editor.box.schemas.ChangeParameters.class));
+			display.onChange(this.manager.fromQuery("value", io.mitenix.sezzet.editor.box.schemas.ChangeParameters.class));
 			return;
 		}
 		super.execute();
