@@ -78,15 +78,15 @@ public class SezzetAnalytics implements SetAnalytics {
 
 	// every id takes 8 bytes in a .sezzet file
 	private Integer idsInFolder(File folder) {
-		return Arrays.stream(Objects.requireNonNull(folder.listFiles(n -> n.getName().endsWith(".sezzet")))).mapToInt(f -> (int) (f.length() / 8)).sum();
+		return Arrays.stream(Objects.requireNonNull(folder.listFiles(n -> n.getName().endsWith(".sezzet")))).mapToInt(f -> (int) (f.length() / Long.BYTES)).sum();
 	}
 
 	private int idsOfArgument(Expression.Predicate predicate, Instant instant, Expression.Predicate.Argument argument) {
 		if (argument.i$(Expression.Predicate.SingleValue.class))
-			return (int) (store.fileOf(predicate.property(), argument.a$(Expression.Predicate.SingleValue.class).value(), instant).length() / 8);
+			return (int) (store.fileOf(predicate.property(), argument.a$(Expression.Predicate.SingleValue.class).value(), instant).length() / Long.BYTES);
 		final Expression.Predicate.Range range = argument.a$(Expression.Predicate.Range.class);
 		return store.setsOf(predicate.property(), instant, instant).stream().filter(set -> Double.parseDouble(set) >= range.lowBound() && Double.parseDouble(set) <= range.highBound())
-				.mapToInt(set -> (int) (store.fileOf(predicate.property(), set, instant).length() / 8)).sum();
+				.mapToInt(set -> (int) (store.fileOf(predicate.property(), set, instant).length() / Long.BYTES)).sum();
 	}
 
 }

@@ -12,8 +12,8 @@ public class Description_0 implements Description, Function {
 	private Expression.Predicate self;
 
 	@Override
-	public String toString(Locale l, String n) {
-		return SetQL.description(self, l, n);
+	public String toString(Locale locale, String subject) {
+		return SetQL.description(self, locale, subject);
 	}
 
 	public void self(Layer layer) {

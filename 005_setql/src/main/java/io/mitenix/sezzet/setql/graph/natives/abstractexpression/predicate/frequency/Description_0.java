@@ -12,8 +12,8 @@ public class Description_0 implements ToString, Function {
 	private Expression.Predicate.Frequency self;
 
 	@Override
-	public String toString(Locale l) {
-		return SetQL.description(self, l);
+	public String toString(Locale locale) {
+		return SetQL.description(self, locale);
 	}
 
 	public void self(Layer layer) {

@@ -12,8 +12,8 @@ public class ToString_0 implements ToString, Function {
 	private Expression.Predicate.Numeric self;
 
 	@Override
-	public String toString(Locale l) {
-		return SetQL.toString(self, l);
+	public String toString(Locale locale) {
+		return SetQL.toString(self, locale);
 	}
 
 	public void self(Layer layer) {
