@@ -14,7 +14,6 @@ import io.mitenix.sezzet.setql.graph.Expression.InnerExpression;
 import io.mitenix.sezzet.setql.graph.Expression.Predicate;
 import io.mitenix.sezzet.setql.graph.SetqlGraph;
 
-import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -253,7 +252,7 @@ public class SetqlChecker {
 	}
 
 	private String message(String key, Object... parameters) {
-		return MessageFormat.format(new String(messages.getString(key).getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8), parameters);
+		return MessageFormat.format(messages.getString(key), parameters);
 	}
 
 }
